@@ -1,0 +1,7 @@
+package gao.exceptions;
+
+public class SearchException extends Exception {
+    public SearchException(String message) {
+        super(message);
+    }
+}
