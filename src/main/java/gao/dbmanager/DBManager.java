@@ -31,7 +31,6 @@ import org.apache.ws.jaxme.sqls.Schema;
 import org.apache.ws.jaxme.sqls.SelectStatement;
 import org.apache.ws.jaxme.sqls.StringColumn;
 import org.apache.ws.jaxme.sqls.Table;
-import org.apache.ws.jaxme.sqls.impl.ColumnReferenceImpl;
 import org.apache.ws.jaxme.sqls.impl.SQLFactoryImpl;
 import org.apache.ws.jaxme.sqls.impl.SQLGeneratorImpl;
 
@@ -44,9 +43,20 @@ public class DBManager
 {
 
     /**
-     * The handler of the sql-statements to the ?...? JDBC driver.
+     * The handler of the sql-statements to the ?...? JDBC driver. JaxMe names Column.Type.BLOB
+     * "CLOB", so BLOB is written for it; the primary key is part of CREATE TABLE, so that a table
+     * read back from the database has one.
      */
-    protected SQLGenerator generator = new SQLGeneratorImpl();
+    protected SQLGenerator generator = new SQLGeneratorImpl(){
+        @Override
+        protected String getTypeName(Column.Type type){
+            return type == Column.Type.BLOB ? "BLOB" : super.getTypeName(type);
+        }
+        @Override
+        protected boolean isPrimaryKeyPartOfCreateTable(){
+            return true;
+        }
+    };
     
     /**
      * A map of all tables from the database.
@@ -368,6 +378,7 @@ public class DBManager
             // -> geometry column: blob type
             column = table.newColumn("gao_geometry", Column.Type.BLOB);  
             column.setNullable(false);  
+            ((BinaryColumn)column).setLength(16777215);
             // -> first index column:
             column = table.newColumn("gao_index1", Column.Type.BIGINT);  
             column.setNullable(false); 
@@ -633,7 +644,7 @@ public class DBManager
         BooleanConstraint bc = select.getWhere().createEQ();
         // Restricts the query to rows whose gao_id equals the given id, with at most one row
         // returned.
-        bc.addPart(new ColumnReferenceImpl(select.getSelectTableReference(), table.getColumn("gao_id")));
+        bc.addPart(select.getSelectTableReference().newColumnReference(table.getColumn("gao_id")));
         bc.addPart(id);
         select.setMaxRows(1);
         String sql = generator.getQuery(select);
@@ -877,9 +888,7 @@ public class DBManager
                     update.setObject(nameIndex++, geoObject.getAttributeMap().get(columnName));
                 }
             }
-            //with gao_id as primary key the existing entry is deleted before the statement is executed
             if(pkColName.equals("gao_id")){
-                deleteObjectFromRelation(relationName, geoObject.getGeoData().getId());
                 // nameIndex was not advanced after the last column, so this binds the placeholder
                 // that follows all the column values.
                 update.setObject(nameIndex, geoObject.getGeoData().getId());
@@ -892,7 +901,6 @@ public class DBManager
             throw new DBManagerException("Error while accessing GeoObject: " + e.toString());
         }
         try{
-            // When gao_id is the key, this runs after the existing row was deleted above.
             update.executeUpdate();
             update.close();
         }catch(SQLException ex){
