@@ -1,8 +1,9 @@
 /*
  * Stand-in for the COORD class of a GPS library that no registry serves. It converts between
  * WGS84 latitude/longitude and the German Gauss-Krueger grid (3 degree zones, Bessel ellipsoid,
- * DHDN/Potsdam datum) by handing the transform on to proj4j. DHDN is the only datum it knows:
- * the datum number is accepted and not interpreted.
+ * DHDN/Potsdam datum) by handing the transform on to proj4j. The caller names the zone to
+ * convert into; the way back reads it from the easting. DHDN is the only datum it knows: the
+ * datum number is accepted and not interpreted.
  */
 package org.iu.gps;
 
@@ -32,9 +33,8 @@ public class COORD {
         return result;
     }
 
-    /** @return x = easting, y = northing in the zone nearest to the longitude */
-    public static XY convertToGaussKrueger(double latitude, double longitude, int datum) {
-        int zone = (int) Math.round(longitude / 3d);
+    /** @return x = easting, y = northing in the given zone */
+    public static XY convertToGaussKrueger(double latitude, double longitude, int zone, int datum) {
         ProjCoordinate gk = transform(WGS84, gaussKrueger(zone), longitude, latitude);
         return new XY(gk.x, gk.y);
     }

@@ -69,7 +69,7 @@ public class GKPosition {
 
     public static GKPosition from(LatLongPosition latLong, int merid) {
         GKPosition g = new GKPosition();
-        XY xy = COORD.convertToGaussKrueger(latLong.getLatitude(), latLong.getLongitude(), GK_DATUM);
+        XY xy = COORD.convertToGaussKrueger(latLong.getLatitude(), latLong.getLongitude(), merid, GK_DATUM);
         g.setNorthing(xy.y);
         g.setEasting(xy.x);
         return g;

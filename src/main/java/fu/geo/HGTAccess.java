@@ -280,7 +280,12 @@ public class HGTAccess {
         for (int phi = 0; phi < 360; phi += 45) {
             lat2 = lat + distKm * Math.sin(Math.PI * phi / 180d);
             lon2 = lon + distKm * Math.cos(Math.PI * phi / 180d);
-            double height = height(lat2, lon2);
+            double height;
+            try {
+                height = height(lat2, lon2);
+            } catch (IllegalArgumentException e) {
+                height = Double.NaN;
+            }
             if (Double.isNaN(height)) {
                 continue;
             }

@@ -75,16 +75,15 @@ public class Spherical {
 	/** angles of the coordinates in degrees
 	@return the great circle angle between in radians */
 	public static double greatCircleAngle(double wgsLat1, double wgsLong1, double wgsLat2, double wgsLong2) {
-			// For nearly equal points, rounding can push the acos argument just above 1, which
-			// gives NaN. Such points return 0 instead; 1e-7 degrees is about 0.011 m at this
-			// radius.
+			// Points closer than 1e-7 degrees (about 0.011 m) return 0. Rounding can still push the
+			// acos argument of farther points just above 1, so it is capped at 1 to keep NaN out.
 			if (Math.abs(wgsLat1-wgsLat2)<epsilon_angle && Math.abs(wgsLong1-wgsLong2)<epsilon_angle)
 				return 0d;
 		final double theta1=wgsLat1*piDiv180;
 		final double phi1 = wgsLong1*piDiv180;
 		final double theta2=wgsLat2*piDiv180;
 		final double phi2 = wgsLong2*piDiv180;
-		return Math.acos(Math.sin(theta1)*Math.sin(theta2)+Math.cos(phi1-phi2)*Math.cos(theta1)*Math.cos(theta2));
+		return Math.acos(Math.min(1d, Math.sin(theta1)*Math.sin(theta2)+Math.cos(phi1-phi2)*Math.cos(theta1)*Math.cos(theta2)));
 	}
 	
 	/** Great circle angle reusing precomputed radians and sinus/cosinus values
@@ -97,7 +96,7 @@ public class Spherical {
 			final double toRadLong, double fromRadLatSin, double toRadLatSin, double fromRadLatCos, double toRadLatCos) {
 		if (Math.abs(fromRadLat-toRadLat)<epsilon_angleRad && Math.abs(fromRadLong-toRadLong)<epsilon_angleRad)
 			return 0d;
-		return Math.acos(fromRadLatSin*toRadLatSin+Math.cos(fromRadLong-toRadLong)*fromRadLatCos*toRadLatCos);
+		return Math.acos(Math.min(1d, fromRadLatSin*toRadLatSin+Math.cos(fromRadLong-toRadLong)*fromRadLatCos*toRadLatCos));
 	}
 	
 	/** @return distance between in meters */

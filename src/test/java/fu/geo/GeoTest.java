@@ -20,6 +20,8 @@ public class GeoTest {
         // one degree of latitude is R * pi / 180
         assertEquals(Spherical.MEAN_EARTH_RADIUS * Math.PI / 180, Spherical.greatCircleMeters(50, 8, 51, 8), 1e-6);
         assertEquals(0d, Spherical.greatCircleMeters(50, 8, 50, 8), 0d);
+        // about 2 cm apart, just outside the 1e-7 degree shortcut: rounding must not give NaN
+        assertTrue(Spherical.greatCircleMeters(47.06, 6.0, 47.06, 6.0000003) < 0.1);
         double north = Spherical.latitudeNorthOf(50, 8, 1000);
         assertEquals(1000, Spherical.greatCircleMeters(50, 8, north, 8), 1e-3);
         double east = Spherical.longitudeEastOf(50, 8, 1000);
@@ -68,6 +70,10 @@ public class GeoTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+        // a point 2 cm east of the middle segment is nearest to that segment
+        r = Spherical.metersToLineString(52.71, 13.5000003, new double[] {52.5, 52.5, 52.8, 52.8}, new double[] {13.0, 13.5, 13.5, 14.0});
+        assertEquals(1, (int) r[4]);
+        assertTrue(r[2] < 0.1);
     }
 
     @Test public void sphericalJTSMetersBetween() {
@@ -90,6 +96,12 @@ public class GeoTest {
         assertEquals(13.4, back.getLongitude(), 1e-6);
         // Karlsruhe lies in zone 3
         assertEquals(3, GKPosition.from(new LatLongPosition(49.0, 8.4)).getMerid());
+        // a named zone is used even where the longitude lies nearer another one
+        GKPosition zone5 = GKPosition.from(new LatLongPosition(52.5, 13.4), 5);
+        assertEquals(5, zone5.getMerid());
+        back = GKPosition.toLatLong(zone5);
+        assertEquals(52.5, back.getLatitude(), 1e-6);
+        assertEquals(13.4, back.getLongitude(), 1e-6);
     }
 
     /** Writes N48E008.hgt.zip whose heights grow by one meter per row northwards from 100. */
@@ -148,6 +160,14 @@ public class GeoTest {
         // the slope falls to the south: the centre is higher than the point at 270 degrees
         assertEquals(270d, g[2], 1e-9);
         assertEquals(12d / Spherical.greatCircleMeters(48.5, 8.5, 48.49, 8.5), g[1], 1e-6);
+        // neighbours in the missing tile N49E008 are skipped
+        assertEquals(270d, hgt.gradient(48.995, 8.5, 0.01)[2], 1e-9);
+        try {
+            hgt.gradient(48.5, 8.5, 1);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Too few measurements to compute gradient", expected.getMessage());
+        }
 
         ArrayList<ArrayList<ArrayList<double[]>>> lines = hgt.contourLines(new double[] {650}, 48.4, 8.4, 48.6, 8.6, 400);
         assertEquals(1, lines.size());
