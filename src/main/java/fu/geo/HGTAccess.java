@@ -248,21 +248,24 @@ public class HGTAccess {
         String filename = "N" + lats + ews + lons + ".hgt"; // N48E008
         ZipFile zipFile = new ZipFile(new File(directory + filename + ".zip"));
         ZipEntry zipEntry = zipFile.getEntry(filename);
-        InputStream din = zipFile.getInputStream(zipEntry);
-        byte[] data = new byte[filesize];
-        int p = 0;
-        // read may return fewer bytes than asked, so the loop runs until the full tile is in. A
-        // short entry raises IOException, which getFile then records as failed.
-        while (p < data.length) {
-            int read = din.read(data, p, data.length - p);
-            if (read < 0) {
-                throw new IOException("EOF in " + filename + " after " + p + "/" + filesize + " bytes");
+        try {
+            InputStream din = zipFile.getInputStream(zipEntry);
+            byte[] data = new byte[filesize];
+            int p = 0;
+            // read may return fewer bytes than asked, so the loop runs until the full tile is in. A
+            // short entry raises IOException, which getFile then records as failed.
+            while (p < data.length) {
+                int read = din.read(data, p, data.length - p);
+                if (read < 0) {
+                    throw new IOException("EOF in " + filename + " after " + p + "/" + filesize + " bytes");
+                }
+                p += read;
             }
-            p += read;
+            din.close();
+            return data;
+        } finally {
+            zipFile.close();
         }
-        din.close();
-        zipFile.close();
-        return data;
     }
 
     /**
@@ -274,12 +277,11 @@ public class HGTAccess {
         double mainHeight = height(lat, lon);
         double maxSteepness = Double.NaN;
         double gradient = Double.NaN;
-        // Ups, geht nur auf Längen- und Breitengraden :-(
         double lat2;
         double lon2;
         for (int phi = 0; phi < 360; phi += 45) {
-            lat2 = lat + distKm * Math.sin(Math.PI * phi / 180d);
-            lon2 = lon + distKm * Math.cos(Math.PI * phi / 180d);
+            lat2 = Spherical.latitudeNorthOf(lat, lon, 1000d * distKm * Math.sin(Math.PI * phi / 180d));
+            lon2 = Spherical.longitudeEastOf(lat, lon, 1000d * distKm * Math.cos(Math.PI * phi / 180d));
             double height;
             try {
                 height = height(lat2, lon2);
@@ -558,9 +560,9 @@ public class HGTAccess {
                 field[x][y][0] = null; // die Bahn ist <<eingeschlagen>>
                 lastDirection = (int) '0';
             } else if (marker.equals("012")) {
-                vector.add(quads[0]);
-                field[x][y][0] = null; // die Bahn ist <<eingeschlagen>>
-                lastDirection = (int) '0';
+                vector.add(quads[2]);
+                field[x][y][2] = null; // die Bahn ist <<eingeschlagen>>
+                lastDirection = (int) '2';
             }  else {
                 System.out.println("Illegal loop marker " + buffer);
                 System.exit(1);

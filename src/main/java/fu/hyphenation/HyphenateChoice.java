@@ -11,7 +11,11 @@ public class HyphenateChoice {
   /**
    * Compares only the hyphenation arrays, element by element; meaning and value are ignored.
    */
-  public boolean equals(HyphenateChoice other) {
-    return Arrays.equals(hyphenation, other.hyphenation);
+  public boolean equals(Object other) {
+    return other instanceof HyphenateChoice && Arrays.equals(hyphenation, ((HyphenateChoice) other).hyphenation);
+  }
+
+  public int hashCode() {
+    return Arrays.hashCode(hyphenation);
   }
 }

@@ -1091,7 +1091,7 @@ public class LSIClass
 		  if (ret[j]==null) ret[j]=value;
 		  else if (!ret[j].equals(value))
 		  {
-			if (ret[j].indexOf(";"+value)<=0)
+			if ((";"+ret[j]+";").indexOf(";"+value+";")<0)
 			{
 				vcount[j]++; 
 				ret[j]+=";"+value;

@@ -31,8 +31,11 @@ public class LSIClassCentreDB {
 	// The PostgreSQL driver uses setFetchSize only outside autocommit, so rows are then fetched in
 	// batches of 1000.
 	c.setAutoCommit(false);
-	initFromDB(c);
-	c.close();
+	try {
+	    initFromDB(c);
+	} finally {
+	    c.close();
+	}
     }
     
     /** initializes the class key info from the DB */
@@ -49,22 +52,26 @@ public class LSIClassCentreDB {
 	int[] lastIdAtLevel = new int[MAX_LEVEL+1];
 	
 	Statement st = c.createStatement();
-	st.setFetchSize(1000);
-	// Ordering by id is required. def() takes each row's upperclass from rows already read, so
-	// every class must come before its subclasses, and ids must follow the tree depth-first.
-	String s = "SELECT id,id_to,level,token,description from lsiclasses order by id";
-	ResultSet rs = st.executeQuery(s);
-	while (rs.next()) {
-	    int i=1;
-	    // Values are narrowed from long to int; anything outside the int range wraps.
-	    int id = (int)rs.getLong(i++);
-	    int id_to = (int)rs.getLong(i++);
-	    int level = (int)rs.getLong(i++);
-	    String token = rs.getString(i++);
-	    String description = rs.getString(i++);
-	    def(lastIdAtLevel,id,id_to,level,token,description);
+	try {
+	    st.setFetchSize(1000);
+	    // Ordering by id is required. def() takes each row's upperclass from rows already read, so
+	    // every class must come before its subclasses, and ids must follow the tree depth-first.
+	    String s = "SELECT id,id_to,level,token,description from lsiclasses order by id";
+	    ResultSet rs = st.executeQuery(s);
+	    while (rs.next()) {
+		int i=1;
+		// Values are narrowed from long to int; anything outside the int range wraps.
+		int id = (int)rs.getLong(i++);
+		int id_to = (int)rs.getLong(i++);
+		int level = (int)rs.getLong(i++);
+		String token = rs.getString(i++);
+		String description = rs.getString(i++);
+		def(lastIdAtLevel,id,id_to,level,token,description);
+	    }
+	    rs.close();
+	} finally {
+	    st.close();
 	}
-	rs.close();
 	dbInit = true;
     }
     

@@ -614,7 +614,7 @@ public class LSIClassCentreLight {
     LSIClassCentreLight.def(31550000, 31559999, "HALLENBAD", "Schwimmbad (Hallenbad)");
 
     LSIClassCentreLight.def(31600000, 31699999, "MESSEEINRICHTUNG", "Messeeinrichtung (unspezifiziert)");
-    LSIClassCentreLight.def(31610000, 31619999, "AUSSTELLUNGSHALLE", "Messeeinrichtung (unspezifiziert)");
+    LSIClassCentreLight.def(31610000, 31619999, "AUSSTELLUNGSHALLE", "Ausstellungshalle");
     LSIClassCentreLight.def(31620000, 31629999, "MESSEZENTRUM", "Messezentrum");
 
     LSIClassCentreLight.def(31700000, 31799999, "WERTSTOFFSAMMELSTELLE", "Wertstoffsammelstelle (unspezifiziert)");
@@ -782,7 +782,7 @@ public class LSIClassCentreLight {
     LSIClassCentreLight.def(32900000, 32999999, "SEILBAHN_ALL", "Seilbahn");
     LSIClassCentreLight.def(32910000, 32919999, "SEILBAHN", "Seilbahn");
     LSIClassCentreLight.def(32920000, 32929999, "SESSELLIFT", "Sessellift");
-    LSIClassCentreLight.def(32930000, 32939999, "SCHLEPPLIFT", "Sessellift");
+    LSIClassCentreLight.def(32930000, 32939999, "SCHLEPPLIFT", "Schlepplift");
 
     LSIClassCentreLight.def(33000000, 33999999, "MUELLDEPONIE", "M\u00fclldeponie");
 

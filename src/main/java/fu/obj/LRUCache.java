@@ -25,9 +25,9 @@ public class LRUCache<T_KEY,T_VALUE> {
      * @param key Schlüssel
      * @param value zu speichernder Wert
      */
-    public void put(T_KEY key, T_VALUE value) {
+    public synchronized void put(T_KEY key, T_VALUE value) {
 	// bei vollem Cache den am längsten nicht benutzten Eintrag entfernen
-	if (cache.size() >= maxSize) {
+	if (cache.size() >= maxSize && !cache.containsKey(key)) {
 	    // The scan and the removal run under the lock, so two puts on a full cache do not both
 	    // pick the same oldest key.
 	    synchronized(this) { 
@@ -56,7 +56,7 @@ public class LRUCache<T_KEY,T_VALUE> {
      * 
      * @return Objekt oder null wenn nicht vorhanden
      */
-    public T_VALUE get(T_KEY key) {
+    public synchronized T_VALUE get(T_KEY key) {
 	IO retval = (IO)cache.get(key);
 	if (retval == null) return null;
 	// A read refreshes the field i from the shared counter, so this entry is no longer the next

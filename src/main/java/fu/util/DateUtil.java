@@ -24,7 +24,7 @@ public class DateUtil {
     }
     
     /** xxx Den Internet-timestamp aus Server-PC-Zeit bauen **/
-    public static String getGMTString(Date date){
+    public static synchronized String getGMTString(Date date){
 	// Starts from the UK LONG date-time text. Dashes become spaces, long month names are shortened
 	// to three letters, and commas are removed. May is already three letters and needs no rule.
 	String b = gmtDateTime.format(date).replace('-',' ');
@@ -48,13 +48,13 @@ public class DateUtil {
 
     
   /** xxx Datum in's Deutsche wandeln.  */ 
-  public static String getEuroString(Date d) {
+  public static synchronized String getEuroString(Date d) {
     return(germDate.format(d));
   }
-  public static String getTimeString(Date d) {
+  public static synchronized String getTimeString(Date d) {
     return(germTime.format(d));
   }
-  public static String getTimeString(Date d,boolean med) {
+  public static synchronized String getTimeString(Date d,boolean med) {
     if (med)
       return(germTimeMed.format(d));
     else
@@ -62,7 +62,7 @@ public class DateUtil {
   }
 
   /** xxx Datum und Uhrzeit im deutschen Format einlesen.  */ 
-  public static Date getEuroDate(String date, String time){
+  public static synchronized Date getEuroDate(String date, String time){
     try {
       // Date and time are joined with one space and parsed with the German SHORT date and time
       // pattern. Text that does not match returns null instead of throwing.

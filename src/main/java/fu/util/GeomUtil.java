@@ -91,8 +91,8 @@ public class GeomUtil {
 	} else if (jtsgeom instanceof MultiPolygon) {
 	    // The parts of a MultiPolygon are merged into one Area with add, so overlaps count only
 	    // once.
-	    ret = JTSPolygon2AWTArea(jtsgeom.getGeometryN(0),proj);
-	    for (int i=1;i<jtsgeom.getNumGeometries();i++) {
+	    ret = new Area();
+	    for (int i=0;i<jtsgeom.getNumGeometries();i++) {
 		ret.add(JTSPolygon2AWTArea(jtsgeom.getGeometryN(i),proj));
 	    }	    
 	} else

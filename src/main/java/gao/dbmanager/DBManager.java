@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Types;
 import java.util.Collection;
 import java.util.Iterator;
@@ -118,11 +119,11 @@ public class DBManager
     protected void determineMaxIndex(TableDefinition tabdef)
         throws DBManagerException
     {
-        try{
+        try(Statement st=connection.createStatement()){
             // The table name is concatenated into the SQL text, so it must be a plain identifier.
             // Descending order with LIMIT 1 fetches the largest non-null value. An empty table
             // yields no row and leaves the stored maximum unchanged.
-            ResultSet rs=connection.createStatement().executeQuery("SELECT gao_index1 FROM " + tabdef.getTableName() + " WHERE NOT gao_index1 IS NULL ORDER BY gao_index1 DESC LIMIT 1");
+            ResultSet rs=st.executeQuery("SELECT gao_index1 FROM " + tabdef.getTableName() + " WHERE NOT gao_index1 IS NULL ORDER BY gao_index1 DESC LIMIT 1");
             if(rs.next()){
                 long max = rs.getLong(1); 
                 // Zero or negative maxima are ignored, so the TableDefinition keeps its previous
@@ -132,7 +133,7 @@ public class DBManager
                 }
             }
             rs.close();
-            rs=connection.createStatement().executeQuery("SELECT gao_index2 FROM " + tabdef.getTableName() + " WHERE NOT gao_index1 IS NULL ORDER BY gao_index2 DESC LIMIT 1");
+            rs=st.executeQuery("SELECT gao_index2 FROM " + tabdef.getTableName() + " WHERE NOT gao_index1 IS NULL ORDER BY gao_index2 DESC LIMIT 1");
             if(rs.next()){
                 long max = rs.getLong(1); 
                 if (0 < max){
@@ -281,9 +282,8 @@ public class DBManager
         }catch (GeoDataException e){
             throw new DBManagerException("Error while accessing GeoObject: " + e.toString());
         }
-        try{
+        try(insert){
             insert.executeUpdate();
-            insert.close();
         }catch(SQLException ex){
             throw new DBManagerException("Cannot execute insert-statement: " + ex.toString(), ex.getSQLState());
         }
@@ -440,6 +440,7 @@ public class DBManager
                     sql=(String)it.next();
                     create=connection.prepareStatement(sql);
                     create.execute();
+                    create.close();
                 }
             }catch(SQLException ex){
                 throw new DBManagerException("Error while creating table: "+ex.toString());
@@ -473,6 +474,7 @@ public class DBManager
                 String sql=(String)it.next();
                 PreparedStatement delete=connection.prepareStatement(sql);
                 delete.execute();
+                delete.close();
             }
         }catch (SQLException e){
             throw new DBManagerException("Error while preparing/executing drop-statement: " + e.toString());
@@ -648,8 +650,7 @@ public class DBManager
         bc.addPart(id);
         select.setMaxRows(1);
         String sql = generator.getQuery(select);
-        try{
-            ResultSet rs = connection.prepareStatement(sql).executeQuery();
+        try(PreparedStatement statement = connection.prepareStatement(sql); ResultSet rs = statement.executeQuery()){
             // The registered class needs an accessible no-argument constructor. It is instantiated
             // before the row check, even when no row is found.
             IGeoObject retval = (IGeoObject) tables.get(relationName).getGeoObjectClass().newInstance();
@@ -900,9 +901,8 @@ public class DBManager
         }catch (GeoDataException e){
             throw new DBManagerException("Error while accessing GeoObject: " + e.toString());
         }
-        try{
+        try(update){
             update.executeUpdate();
-            update.close();
         }catch(SQLException ex){
             throw new DBManagerException("Can not execute insert-statement: " + ex.toString());
         }catch(Exception ex){

@@ -3,10 +3,12 @@ package fu.geo;
 import static org.junit.Assert.*;
 
 import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.geom.GeometryFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
@@ -106,10 +108,15 @@ public class GeoTest {
 
     /** Writes N48E008.hgt.zip whose heights grow by one meter per row northwards from 100. */
     private HGTAccess hgt() throws Exception {
+        return hgt((row, col) -> 100 + 1200 - row);
+    }
+
+    /** Writes N48E008.hgt.zip with the given height of each row and column. */
+    private HGTAccess hgt(IntBinaryOperator heightAt) throws Exception {
         byte[] data = new byte[1201 * 1201 * 2];
         for (int row = 0; row < 1201; row++) {
-            int h = 100 + 1200 - row;
             for (int col = 0; col < 1201; col++) {
+                int h = heightAt.applyAsInt(row, col);
                 data[2 * (row * 1201 + col)] = (byte) (h >> 8);
                 data[2 * (row * 1201 + col) + 1] = (byte) h;
             }
@@ -155,15 +162,17 @@ public class GeoTest {
 
     @Test public void hgtGradientAndContourLines() throws Exception {
         HGTAccess hgt = hgt();
-        double[] g = hgt.gradient(48.5, 8.5, 0.01);
+        double[] g = hgt.gradient(48.5, 8.5, 1);
         assertEquals(700d, g[0], 1e-9);
-        // the slope falls to the south: the centre is higher than the point at 270 degrees
-        assertEquals(270d, g[2], 1e-9);
-        assertEquals(12d / Spherical.greatCircleMeters(48.5, 8.5, 48.49, 8.5), g[1], 1e-6);
+        // the slope falls to the south: the centre is lower than the point at 90 degrees, as much
+        // as it is higher than the one at 270
+        assertEquals(-90d, g[2], 1e-9);
+        // 1200 m per degree; the neighbours lie 1 km away, not 1 degree
+        assertEquals(1200d / Spherical.greatCircleMeters(48, 8.5, 49, 8.5), g[1], 1e-9);
         // neighbours in the missing tile N49E008 are skipped
-        assertEquals(270d, hgt.gradient(48.995, 8.5, 0.01)[2], 1e-9);
+        assertEquals(270d, hgt.gradient(48.995, 8.5, 1)[2], 1e-9);
         try {
-            hgt.gradient(48.5, 8.5, 1);
+            hgt.gradient(48.5, 8.5, 100);
             fail();
         } catch (IllegalArgumentException expected) {
             assertEquals("Too few measurements to compute gradient", expected.getMessage());
@@ -180,5 +189,26 @@ public class GeoTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test public void contourLinesThroughASaddle() throws Exception {
+        // 3 x 3 grid points 1/64 degree apart, all at 200 but (0, 2) and (1, 1) at 100: the chain
+        // from cell (0, 0) enters the saddle cell (0, 1) through the far edge of its first axis
+        HGTAccess hgt = hgt((row, col) -> {
+            long x = Math.round((0.5 - row / 1200d) * 64);
+            long y = Math.round((col / 1200d - 0.5) * 64);
+            return (x == 0 && y == 2) || (x == 1 && y == 1) ? 100 : 200;
+        });
+        ArrayList<ArrayList<double[]>> chains = hgt.contourLines(new double[] {150}, 48.5, 8.5, 48.53125, 8.53125, 256).get(0);
+        assertEquals(2, chains.size());
+        GeometryFactory gf = new GeometryFactory();
+        Geometry[] lines = new Geometry[2];
+        for (int i = 0; i < 2; i++) {
+            Coordinate[] c = new Coordinate[chains.get(i).size()];
+            for (int k = 0; k < c.length; k++)
+                c[k] = new Coordinate(chains.get(i).get(k)[1], chains.get(i).get(k)[0]);
+            lines[i] = gf.createLineString(c);
+        }
+        assertFalse(lines[0].crosses(lines[1]));
     }
 }

@@ -13,5 +13,9 @@ public class HyphenationTest {
         assertArrayEquals(new String[] {"Eis-", "B\u00e4r"}, Hyphenation.bestHyphenation("Eis-B\u00e4r"));
         assertArrayEquals(new String[] {"a"}, Hyphenation.bestHyphenation("a"));
         assertEquals(0, Hyphenation.bestHyphenationPositions("a").length);
+        // two lists of the same word hold equal choices
+        HyphenateChoice again = Hyphenation.hyphenate("Abteilung").get(0);
+        assertEquals(0, Hyphenation.hyphenate("Abteilung").indexOf(again));
+        assertEquals(again.hashCode(), Hyphenation.hyphenate("Abteilung").get(0).hashCode());
     }
 }

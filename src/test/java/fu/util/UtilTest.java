@@ -11,9 +11,12 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Area;
 import java.awt.image.BufferedImage;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 public class UtilTest {
@@ -109,7 +112,7 @@ public class UtilTest {
         }
     }
 
-    @Test public void dateUtilGermanAndGMTForms() {
+    @Test public void dateUtilGermanAndGMTForms() throws InterruptedException {
         Date d = DateUtil.getEuroDate("24.12.2026", "18:30");
         assertEquals("24.12.26", DateUtil.getEuroString(d));
         assertEquals("18:30", DateUtil.getTimeString(d));
@@ -119,6 +122,29 @@ public class UtilTest {
         String gmt = DateUtil.getGMTString(DateUtil.getEuroDate("15.09.2026", "12:00"));
         assertTrue(gmt, gmt.matches("\\d\\d Sep 2026 \\d\\d:\\d\\d:\\d\\d \\S.*"));
         assertTrue(DateUtil.timeStampString().matches("\\d\\d\\.\\d\\d\\.\\d\\d \\d\\d:\\d\\d"));
+
+        // threads that format and parse at the same time each get their own date back
+        AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            final long start = 86400000L * 1000 * t;
+            threads[t] = new Thread(() -> {
+                DateFormat own = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.GERMAN);
+                for (int i = 0; i < 2000; i++) {
+                    Date day = new Date(start + 86460000L * i);
+                    try {
+                        String text = DateUtil.getEuroString(day) + " " + DateUtil.getTimeString(day);
+                        Date back = DateUtil.getEuroDate(DateUtil.getEuroString(day), DateUtil.getTimeString(day));
+                        if (!text.equals(own.format(day)) || back == null || !text.equals(own.format(back))) wrong.incrementAndGet();
+                    } catch (RuntimeException e) {
+                        wrong.incrementAndGet();
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread t : threads) t.join();
+        assertEquals(0, wrong.get());
     }
 
     @Test public void geomUtilAreaAndPainting() {

@@ -12,9 +12,13 @@ import gao.core.IGeoObject;
 import gao.core.SearchType;
 import gao.core.TableDefinition;
 import gao.exceptions.DBManagerException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.TreeSet;
@@ -131,6 +135,18 @@ public class DBManagerTest {
             assertTrue(got.getGeoData().getGeometry().equalsExact(b.getGeoData().getGeometry()));
             assertEquals("a", name(db.getObjectFromRelation("objects", a)));
             assertNull(db.getObjectFromRelation("objects", "no-such-id"));
+            // a read closes the statement it opens
+            List<Statement> opened = new ArrayList<Statement>();
+            Connection real = db.connection;
+            db.connection = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+                Object made = method.invoke(real, args);
+                if (made instanceof Statement) opened.add((Statement) made);
+                return made;
+            });
+            assertEquals("b", name(db.getObjectFromRelation("objects", b)));
+            db.connection = real;
+            assertEquals(1, opened.size());
+            assertTrue(opened.get(0).isClosed());
 
             got.getAttributeMap().put("name", "b2");
             db.replaceObjectInRelation("objects", got);
