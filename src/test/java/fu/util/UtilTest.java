@@ -133,8 +133,9 @@ public class UtilTest {
                 for (int i = 0; i < 2000; i++) {
                     Date day = new Date(start + 86460000L * i);
                     try {
-                        String text = DateUtil.getEuroString(day) + " " + DateUtil.getTimeString(day);
-                        Date back = DateUtil.getEuroDate(DateUtil.getEuroString(day), DateUtil.getTimeString(day));
+                        String date = DateUtil.getEuroString(day), time = DateUtil.getTimeString(day);
+                        String text = date + " " + time;
+                        Date back = DateUtil.getEuroDate(date, time);
                         if (!text.equals(own.format(day)) || back == null || !text.equals(own.format(back))) wrong.incrementAndGet();
                     } catch (RuntimeException e) {
                         wrong.incrementAndGet();
