@@ -9,11 +9,7 @@ public class Spherical {
 	// shortcuts
     private static final double piDiv180 = Math.PI / 180;
 	private static final double epsilon_angle = 1.0E-7;
-	/**
-	 * Must stay equal to epsilon_angle times PI/180. Changing one without the other makes the
-	 * near-equality checks in degrees and in radians disagree.
-	 */
-	private static final double epsilon_angleRad = 1.7453292519943295e-09; // epsilon_angle in radians
+	private static final double epsilon_angleRad = epsilon_angle * piDiv180; // epsilon_angle in radians
 
 
 	/** 
@@ -246,7 +242,7 @@ public class Spherical {
 		  final double phif = footWgsLatLong[1]*piDiv180; 
 		  final double sthtf = Math.sin(thtf); 
 		  final double cthtf = Math.cos(thtf); 
-		double greaterer;
+		double fraction;
 		final double pDist=greatCircleAnglePrecomputed(tht1, phi1, tht2, phi2, stht1, stht2, ctht1, ctht2) * MEAN_EARTH_RADIUS;
 		final double pDist1=greatCircleAnglePrecomputed(tht1, phi1, thtf, phif, stht1, sthtf, ctht1, cthtf) * MEAN_EARTH_RADIUS;
 		final double pDist2=greatCircleAnglePrecomputed(thtf, phif,tht2, phi2, sthtf, stht2, cthtf, ctht2) * MEAN_EARTH_RADIUS;
@@ -256,25 +252,25 @@ public class Spherical {
 		if (pDist1>pDist && pDist1>pDist2) {
 			// beyond end of line
 			if (onlyBetweenEndpoints) {
-				greaterer=1;
+				fraction=1;
 				footWgsLatLong[0]=wgsLat2; footWgsLatLong[1]=wgsLong2;
 			} else
-				greaterer=pDist1/pDist;
+				fraction=pDist1/pDist;
 		}  else if (pDist2>pDist && pDist2>pDist1) {
 			// before start of line
 			if (onlyBetweenEndpoints) {
 				// In the unclamped case, a foot 130 m from p2 on a 100 m segment gives 1-130/100 =
 				// -0.3.
-				greaterer=0;
+				fraction=0;
 				footWgsLatLong[0]=wgsLat1; footWgsLatLong[1]=wgsLong1;
 			} else
-				greaterer=1-pDist2/pDist;
+				fraction=1-pDist2/pDist;
 		} else
-			greaterer=pDist1/pDist;
+			fraction=pDist1/pDist;
 		
 		// The distance is taken to the possibly replaced foot, so with clamping it is the distance
 		// to the nearer endpoint.
-		return new double[]{footWgsLatLong[0], footWgsLatLong[1], greatCircleMeters(wgsLat, wgsLong, footWgsLatLong[0], footWgsLatLong[1]), greaterer, pDist};
+		return new double[]{footWgsLatLong[0], footWgsLatLong[1], greatCircleMeters(wgsLat, wgsLong, footWgsLatLong[0], footWgsLatLong[1]), fraction, pDist};
 	}
 
 	private static double[] vectorProduct(double[] from, double[] to) {
@@ -300,9 +296,9 @@ public class Spherical {
 	@return {latitude, longitude of line point that minimizes distance, shortest distance in meters, fraction along the whole line to nearest point, number of the segment for this, fraction within that segment, length of the whole line in meters}
 */
 	public static double[] metersToLineString(double wgsLat, double wgsLong, double[] lats, double[] longs, int fromPosNr, int toPosNr) {
-		// pDistSquared holds plain meters from pFPT[2]. Its start of 1E10 exceeds any great-circle
-		// distance (at most about 2.0e7 m), so any non-NaN first segment becomes the first best.
-		double pDistLat=-1d, pDistLong=-1, pDistSquared=1E10, between=-1, pDistEnds=0,overall_linelength_tv=0;
+		// The start of 1E10 for pDistMeters exceeds any great-circle distance (at most about 2.0e7
+		// m), so any non-NaN first segment becomes the first best.
+		double pDistLat=-1d, pDistLong=-1, pDistMeters=1E10, between=-1, pDistEnds=0,overall_linelength_tv=0;
 		int lineBlock=-1;
 		double[] pT1 = null;
 		// Equal indices would yield no segment and a 0/0 fraction.
@@ -327,8 +323,8 @@ public class Spherical {
         	pT1=Spherical.latLongToCartesian(pToLat, pToLong);
 		    double[] pFPT = metersToGreatCircleCart(wgsLat, wgsLong, pFromLat, pFromLong, pToLat, pToLong, fmLG, pF1, pT1, true);
 		    // The strict comparison keeps the earlier segment on ties, such as a shared vertex.
-		    if (pFPT[2]<pDistSquared) { //new best
-				pDistSquared = pFPT[2]; pDistLat=pFPT[0]; pDistLong=pFPT[1];
+		    if (pFPT[2]<pDistMeters) { //new best
+				pDistMeters = pFPT[2]; pDistLat=pFPT[0]; pDistLong=pFPT[1];
 				// The distance along the line is the lengths of earlier segments plus this
 				// segment's fraction, which clamping keeps within [0,1].
 				pDistEnds=overall_linelength_tv+pFPT[4]*pFPT[3];
@@ -338,7 +334,7 @@ public class Spherical {
 			overall_linelength_tv=overall_linelength_tv+pFPT[4];
 		}
 		// The segment number is returned as a double in the array.
-		return new double[] {pDistLat,pDistLong,pDistSquared, pDistEnds/overall_linelength_tv, lineBlock, between, overall_linelength_tv};
+		return new double[] {pDistLat,pDistLong,pDistMeters, pDistEnds/overall_linelength_tv, lineBlock, between, overall_linelength_tv};
 	}
 
 }
