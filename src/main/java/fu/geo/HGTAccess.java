@@ -60,12 +60,12 @@ public class HGTAccess {
      * counts grid steps in latitude and point[1] in longitude.
      */
     public double[][] getRaw(double lat, double lon, int[][] points) {
-        double d = 1.0 * Math.round(((double) (rowsize - 1)) * lat) / ((double) (rowsize - 1));
-        double d2 = 1.0 * Math.round(((double) (rowsize - 1)) * lon) / ((double) (rowsize - 1));
+        double snappedLat = Math.round((rowsize - 1) * lat) / (double) (rowsize - 1);
+        double snappedLon = Math.round((rowsize - 1) * lon) / (double) (rowsize - 1);
         double[][] ret = new double[points.length][];
         for (int i = 0; i < points.length; i++) {
             int[] point = points[i];
-            ret[i] = getRaw(d + 1.0 * point[0] / (rowsize - 1), d2 + 1.0 * point[1] / (rowsize - 1));
+            ret[i] = getRaw(snappedLat + 1.0 * point[0] / (rowsize - 1), snappedLon + 1.0 * point[1] / (rowsize - 1));
         }
         return ret;
     }
@@ -80,10 +80,10 @@ public class HGTAccess {
         int lat1;
         int lon0 = (int) Math.floor(lon);
         int lon1;
-        double d5 = (lat - lat0) * (double) tMapScale;
-        double d6 = (lon - lon0) * (double) tMapScale;
-        lat1 = (int) Math.round(d5);
-        lon1 = (int) Math.round(d6);
+        double latSteps = (lat - lat0) * tMapScale;
+        double lonSteps = (lon - lon0) * tMapScale;
+        lat1 = (int) Math.round(latSteps);
+        lon1 = (int) Math.round(lonSteps);
         double[] ret = new double[3];
         ret[0] = lat0 + 1.0 * lat1 / (rowsize - 1);
         ret[1] = lon0 + 1.0 * lon1 / (rowsize - 1);
@@ -118,12 +118,12 @@ public class HGTAccess {
         byte[] data = null;
         try {
             data = getFile(lat0, lon0);
-            double d5 = (lat - lat0) * (double) tMapScale;
-            double d6 = (lon - lon0) * (double) tMapScale;
-            lat1 = (int) d5;
-            lon1 = (int) d6;
-            lat2 = d5 - lat1;
-            lon2 = d6 - lon1;
+            double latSteps = (lat - lat0) * tMapScale;
+            double lonSteps = (lon - lon0) * tMapScale;
+            lat1 = (int) latSteps;
+            lon1 = (int) lonSteps;
+            lat2 = latSteps - lat1;
+            lon2 = lonSteps - lon1;
         } catch (IOException ex) {
             throw new IllegalArgumentException(
                     "Height of " + lat + "/" + lon + " not defined in height map" + " (" + ex.toString() + ")");
@@ -183,7 +183,7 @@ public class HGTAccess {
         clock++;
         // Cache key: (48, 8) gives 48008 and (48, -8) gives 47992. Keys stay distinct while |lon0|
         // < 500.
-        Integer hash = new Integer(lat0 * 1000 + lon0);
+        Integer hash = lat0 * 1000 + lon0;
         Integer aindex = index.get(hash);
         if (aindex != null) {
             accessClock[aindex] = clock;
@@ -342,13 +342,13 @@ public class HGTAccess {
         int lonQuads = (int) Math.ceil((maxLon - minLon) / resolution);
         // The step is shrunk so a whole number of cells spans the range exactly: 0.025 degrees at
         // 0.01 gives 3 cells of 0.00833.
-        double d2 = (maxLat - minLat) / latQuads;
-        double d3 = (maxLon - minLon) / lonQuads;
+        double latStep = (maxLat - minLat) / latQuads;
+        double lonStep = (maxLon - minLon) / lonQuads;
         double heights[][] = new double[latQuads + 1][lonQuads + 1];
         for (int x = 0;  x <= latQuads;  x++) {
             for (int y = 0;  y <= lonQuads;  y++) {
                 try {
-                    heights[x][y] = height(minLat + x * d2, minLon + y * d3);
+                    heights[x][y] = height(minLat + x * latStep, minLon + y * lonStep);
                 } catch (IllegalArgumentException e) {
                     heights[x][y] = Double.NaN;
                 }
@@ -367,10 +367,10 @@ public class HGTAccess {
                             || Double.isNaN(heights[x + 1][y + 1])) {
                         continue;
                     }
-                    double aLat = minLat + x * d2;
-                    double aLong = minLon + y * d3;
-                    double bLat = minLat + (x + 1) * d2;
-                    double bLong = minLon + (y + 1) * d3;
+                    double aLat = minLat + x * latStep;
+                    double aLong = minLon + y * lonStep;
+                    double bLat = minLat + (x + 1) * latStep;
+                    double bLong = minLon + (y + 1) * lonStep;
                     double h0 = heights[x][y];
                     double h1 = heights[x][y + 1];
                     double h2 = heights[x + 1][y];
@@ -444,48 +444,48 @@ public class HGTAccess {
             vector.add(quads[0]);
             vector.add(quads[1]);
             field[x][y] = null;
-            lastDirection = (int) '1';
+            lastDirection = '1';
         } else if (marker.equals("02")) {
             vector.add(quads[0]);
             vector.add(quads[2]);
             field[x][y] = null;
-            lastDirection = (int) '2';
+            lastDirection = '2';
         } else if (marker.equals("03")) {
             vector.add(quads[0]);
             vector.add(quads[3]);
             field[x][y] = null;
-            lastDirection = (int) '3';
+            lastDirection = '3';
         } else if (marker.equals("12")) {
             vector.add(quads[1]);
             vector.add(quads[2]);
             field[x][y] = null;
-            lastDirection = (int) '2';
+            lastDirection = '2';
         } else if (marker.equals("13")) {
             vector.add(quads[1]);
             vector.add(quads[3]);
             field[x][y] = null;
-            lastDirection = (int) '3';
+            lastDirection = '3';
         } else if (marker.equals("23")) {
             vector.add(quads[2]);
             vector.add(quads[3]);
             field[x][y] = null;
-            lastDirection = (int) '3';
+            lastDirection = '3';
         } else if (marker.equals("0123")) {
             // Hier teilen sich zwei Chains die Zelle; nur die ersten beiden Marker verbrauchen
             vector.add(quads[0]);
             vector.add(quads[1]);
             field[x][y][0] = null;
             field[x][y][1] = null;
-            lastDirection = (int) '1';
+            lastDirection = '1';
         } else {
             System.out.println("Illegal marker " + buffer);
             System.exit(1);
         }
         switch (lastDirection) {
-            case (int) '0': x--; break; // top
-            case (int) '1': y--; break; // right
-            case (int) '2': y++; break; // left
-            case (int) '3': x++; break; // bottom
+            case '0': x--; break; // top
+            case '1': y--; break; // right
+            case '2': y++; break; // left
+            case '3': x++; break; // bottom
         }
         while ((x >= 0) && (y >= 0) && (x < field.length) && (y < field[x].length) && (field[x][y] != null)) {
             // y ist die Spalte, x die Zeile
@@ -494,7 +494,7 @@ public class HGTAccess {
             if (quads[0] != null) { // top
                 // Entering a cell through edge 3 of the previous cell arrives on this cell's edge
                 // 0. Likewise 2 arrives on 1, 1 on 2, and 0 on 3.
-                if (lastDirection == (int) '3') { // So wie er kommt: wunderbar!
+                if (lastDirection == '3') { // So wie er kommt: wunderbar!
                     quads[0] = null; // aufessen
                     lastDirection = 32;
                 } else {
@@ -502,7 +502,7 @@ public class HGTAccess {
                 }
             }
             if (quads[1] != null) { // right
-                if (lastDirection == (int) '2') { // So wie er kommt: wunderbar!
+                if (lastDirection == '2') { // So wie er kommt: wunderbar!
                     quads[1] = null; // aufessen
                     lastDirection = 32;
                 } else {
@@ -510,7 +510,7 @@ public class HGTAccess {
                 }
             }
             if (quads[2] != null) { // left
-                if (lastDirection == (int) '1') { // So wie er kommt: wunderbar!
+                if (lastDirection == '1') { // So wie er kommt: wunderbar!
                     quads[2] = null; // aufessen
                     lastDirection = 32;
                 } else {
@@ -518,7 +518,7 @@ public class HGTAccess {
                 }
             }
             if (quads[3] != null) { // bottom
-                if (lastDirection == (int) '0') { // So wie er kommt: wunderbar!
+                if (lastDirection == '0') { // So wie er kommt: wunderbar!
                     quads[3] = null; // aufessen
                     lastDirection = 32;
                 } else {
@@ -534,44 +534,44 @@ public class HGTAccess {
             if (marker.equals("0")) {
                 vector.add(quads[0]);
                 field[x][y] = null; // aufessen
-                lastDirection = (int) '0';
+                lastDirection = '0';
             } else if (marker.equals("1")) {
                 vector.add(quads[1]);
                 field[x][y] = null; // aufessen
-                lastDirection = (int) '1';
+                lastDirection = '1';
             } else if (marker.equals("2")) {
                 vector.add(quads[2]);
                 field[x][y] = null; // aufessen
-                lastDirection = (int) '2';
+                lastDirection = '2';
             } else if (marker.equals("3")) {
                 vector.add(quads[3]);
                 field[x][y] = null; // aufessen
-                lastDirection = (int) '3';
+                lastDirection = '3';
             } else if (marker.equals("123")) {
                 vector.add(quads[1]);
                 field[x][y][1] = null; // die Bahn ist <<eingeschlagen>>
-                lastDirection = (int) '1';
+                lastDirection = '1';
             } else if (marker.equals("023")) {
                 vector.add(quads[0]);
                 field[x][y][0] = null; // die Bahn ist <<eingeschlagen>>
-                lastDirection = (int) '0';
+                lastDirection = '0';
             } else if (marker.equals("013")) {
                 vector.add(quads[0]);
                 field[x][y][0] = null; // die Bahn ist <<eingeschlagen>>
-                lastDirection = (int) '0';
+                lastDirection = '0';
             } else if (marker.equals("012")) {
                 vector.add(quads[2]);
                 field[x][y][2] = null; // die Bahn ist <<eingeschlagen>>
-                lastDirection = (int) '2';
+                lastDirection = '2';
             }  else {
                 System.out.println("Illegal loop marker " + buffer);
                 System.exit(1);
             }
             switch (lastDirection) {
-                case (int) '0': x--; break; // top
-                case (int) '1': y--; break; // right
-                case (int) '2': y++; break; // left
-                case (int) '3': x++; break; // bottom
+                case '0': x--; break; // top
+                case '1': y--; break; // right
+                case '2': y++; break; // left
+                case '3': x++; break; // bottom
             }
         }
         return vector;
