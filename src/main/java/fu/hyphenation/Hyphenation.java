@@ -192,7 +192,7 @@ public class Hyphenation
 		if (word.indexOf("-") < 0)
 		{
 			// we are not an compound word
-			result = ((HyphenateChoice) Hyphenation.hyphenate(word).get(0)).hyphenation;
+			result = Hyphenation.hyphenate(word).get(0).hyphenation;
 			addLastQueue(word, result);
 			return result;
 		}
@@ -203,7 +203,7 @@ public class Hyphenation
 			final String[] wordSplit = word.split("-");
 			if (wordSplit.length <= 1)
 			{
-				result = ((HyphenateChoice) Hyphenation.hyphenate(word).get(0)).hyphenation;
+				result = Hyphenation.hyphenate(word).get(0).hyphenation;
 				addLastQueue(word, result);
 				return result;
 			}
@@ -627,7 +627,6 @@ public class Hyphenation
 						final String[] part2 = resultSecond.get(c).hyphenation;
 						final String meaning1 = resultFirst.get(b).meaning;
 						final String meaning2 = resultSecond.get(c).meaning;
-						String newMeaning = "";
 						final String[] together = new String[part1.length + part2.length];
 						for (int x = 0; x < part1.length; x++)
 						{
