@@ -105,7 +105,7 @@ public class LSIClassCentreDB {
 	if (upperclass != 0) {
 	    // Each child copies the array once more. Lists keep id order, so the last entry is the
 	    // last child dumpClassTree() prints.
-	    int[] oldSubclasses = (int[])lsi2subclasses.get(upperclass);
+	    int[] oldSubclasses = lsi2subclasses.get(upperclass);
 	    if (oldSubclasses == null) {
 		int[] subclasses = new int[1];
 		subclasses[0] = id;
@@ -144,7 +144,7 @@ public class LSIClassCentreDB {
      */
     public static int[] lsiClassRange(String classToken) {
 	checkInit("lsiClassRange",classToken);
-	int[] ai = (int[])token2range.get(classToken);
+	int[] ai = token2range.get(classToken);
         return new int[]{ ai[0], ai[1] };
     }
 
@@ -153,12 +153,12 @@ public class LSIClassCentreDB {
      */
     private static int[] lsiClassRange1(String classToken) {
 	checkInit("lsiClassRange1",classToken);
-	return (int[])token2range.get(classToken);
+	return token2range.get(classToken);
     }
 
     private static int[] lsiClassRange2(int classId) {
 	checkInit("lsiClassRange2",classId+"");
-	return (int[])lsi2range.get(classId);
+	return lsi2range.get(classId);
     }
 
     /**
@@ -171,49 +171,49 @@ public class LSIClassCentreDB {
     
     public static int lsiClass(String token) {
 	checkInit("lsiClass",token);
-	int[] ai = (int[])lsiClassRange1(token);
+	int[] ai = lsiClassRange1(token);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.lsiClass(\""+token+"\") cannot find classToken"); }
 	return ai[0];
     }
     
     public static int lsiClassEndRange(String token) {
 	checkInit("lsiClassEndRange",token);
-	int[] ai = (int[])lsiClassRange1(token);
+	int[] ai = lsiClassRange1(token);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.lsiClassEndRange(\""+token+"\") cannot find classToken"); }
 	return ai[1];
     }
     
     public static int lsiClassLevel(String token) {
 	checkInit("level",token);
-	int[] ai = (int[])lsiClassRange1(token);
+	int[] ai = lsiClassRange1(token);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.lsiClassLevel(\""+token+"\") cannot find classToken"); }
 	return ai[2];   
     }
 
     public static int upperClass(String token) {
 	checkInit("upperclass",token);
-	int[] ai = (int[])lsiClassRange1(token);
+	int[] ai = lsiClassRange1(token);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.upperClass(\""+token+"\") cannot find classToken"); }
 	return ai[3];
     }
     
     public static int lsiClassEndRange(int id) {
 	checkInit("lsiClassEndRange",id+"");
-	int[] ai = (int[])lsiClassRange2(id);
+	int[] ai = lsiClassRange2(id);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.lsiClassEndRange(\""+id+"\") cannot find classToken"); }
 	return ai[1];
     }
     
     public static int lsiClassLevel(int id) {
 	checkInit("level",id+"");
-	int[] ai = (int[])lsiClassRange2(id);
+	int[] ai = lsiClassRange2(id);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.lsiClassLevel(\""+id+"\") cannot find classToken"); }
 	return ai[2];
     }
 
     public static int upperClass(int id) {
 	checkInit("upperclass",id+"");
-	int[] ai = (int[])lsiClassRange2(id);
+	int[] ai = lsiClassRange2(id);
 	if (ai == null) { throw new IllegalArgumentException("LSIClassCentreLight.upperClass(\""+id+"\") cannot find classToken"); }
 	return ai[3];
     }
@@ -223,7 +223,7 @@ public class LSIClassCentreDB {
      */
     public static int[] subClasses(int id) {
         checkInit("subClasses",id+"");
-        int[] ai = (int[])lsi2subclasses.get(id);
+        int[] ai = lsi2subclasses.get(id);
 	if (ai != null) { return ai; }
         return new int[0];
     }
@@ -233,19 +233,19 @@ public class LSIClassCentreDB {
      */
     public static String[] classStrings(int classId) {
 	checkInit("classStrings",classId+"");
-        return (String[])lsi2strings.get(classId);
+        return lsi2strings.get(classId);
     }
     
     public static String classToken(int classId) {
 	checkInit("classToken",classId+"");
-        String[] ss = (String[])lsi2strings.get(classId);
+        String[] ss = lsi2strings.get(classId);
 	if (ss == null) { throw new IllegalArgumentException("LSIClassCentreLight.classToken("+classId+") cannot find lsiClass"); }
         return ss[0];
     }
     
     public static String className(int classId) {
 	checkInit("className",classId+"");
-        String[] ss = (String[])lsi2strings.get(classId);
+        String[] ss = lsi2strings.get(classId);
 	if (ss == null) { throw new IllegalArgumentException("LSIClassCentreLight.classDesription("+classId+") cannot find lsiClass"); }
 	return ss[1];
     }
@@ -263,7 +263,7 @@ public class LSIClassCentreDB {
 	// Starts above any real level, so the first class never gets a separator line.
 	int last_level = 1000;
 	for (int ind = 0; ind < allClasses.size(); ind++) {
-	    int classId = ((Integer)allClasses.get(ind)).intValue();
+	    int classId = allClasses.get(ind);
 	    int level = lsiClassLevel(classId);
 	    int nestingLevel = MAX_LEVEL-level;
 	    
@@ -318,11 +318,11 @@ public class LSIClassCentreDB {
 	    }
 	    
 	    // print class
-	    String srcByte = classToken(classId);
+	    String token = classToken(classId);
 	    String desc = className(classId);
-	    System.out.print("[ "+srcByte+" ]");
+	    System.out.print("[ "+token+" ]");
 	    // Pads the token with dots to 35 characters so descriptions line up.
-	    for (int i = srcByte.length(); i < 35; i++) { System.out.print("."); }
+	    for (int i = token.length(); i < 35; i++) { System.out.print("."); }
 	    System.out.println("'"+desc+"' #"+classId);
 	    
 	    last_level = level;
