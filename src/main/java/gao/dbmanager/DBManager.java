@@ -36,7 +36,7 @@ import org.apache.ws.jaxme.sqls.impl.SQLFactoryImpl;
 import org.apache.ws.jaxme.sqls.impl.SQLGeneratorImpl;
 
 /**
- * Implements the Interface IDBManager for ?...? SQL-Dialect and offers additionally methods to communicate directly with the database.
+ * Implements the Interface IDBManager for MariaDB SQL-Dialect and offers additionally methods to communicate directly with the database.
  * @see gao.core.IDBManager
  */
 public class DBManager
@@ -44,7 +44,7 @@ public class DBManager
 {
 
     /**
-     * The handler of the sql-statements to the ?...? JDBC driver. JaxMe names Column.Type.BLOB
+     * The handler of the sql-statements to the MariaDB JDBC driver. JaxMe names Column.Type.BLOB
      * "CLOB", so BLOB is written for it; the primary key is part of CREATE TABLE, so that a table
      * read back from the database has one.
      */
@@ -86,7 +86,7 @@ public class DBManager
   
     /**
      * Public constructor that allows to produce an instance of the server-side GAO interface object that 
-     * provides useful functionality to store and maintain geographical objects in a ?...? database.
+     * provides useful functionality to store and maintain geographical objects in a MariaDB database.
      * The parameters for this call specify among others the address of the database-server, the port-number 
      * at which the server is listening and so on. 
      * @param dbParameters
@@ -553,7 +553,7 @@ public class DBManager
     {
         // The relation must be cached. For an unknown name, tables.get returns null and this line
         // throws NullPointerException.
-        String columnName=((TableDefinition)tables.get(relationName)).getPkColName();
+        String columnName=tables.get(relationName).getPkColName();
         if(columnName.equals("gao_id")){
             // getId() resolves to the String overload. The cast in the else branch forces the
             // Object overload so the key value keeps its type.
@@ -564,7 +564,7 @@ public class DBManager
     }  
 
     /**
-     * Returns the ?...? specific database type for the internal gao_geometry column.
+     * Returns the MariaDB specific database type for the internal gao_geometry column.
      * @return the internal gao_geometry db column type
      */
     public Column.Type getBlobEqDbType(){
