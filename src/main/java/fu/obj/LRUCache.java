@@ -57,11 +57,11 @@ public class LRUCache<T_KEY,T_VALUE> {
      * @return Objekt oder null wenn nicht vorhanden
      */
     public synchronized T_VALUE get(T_KEY key) {
-	IO retval = (IO)cache.get(key);
+	IO<T_VALUE> retval = cache.get(key);
 	if (retval == null) return null;
 	// A read refreshes the field i from the shared counter, so this entry is no longer the next
 	// one evicted.
 	retval.i = logicalWatch++;
-	return (T_VALUE)retval.obj;
+	return retval.obj;
     }
 }
