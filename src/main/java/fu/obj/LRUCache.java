@@ -28,22 +28,19 @@ public class LRUCache<T_KEY,T_VALUE> {
     public synchronized void put(T_KEY key, T_VALUE value) {
 	// bei vollem Cache den am längsten nicht benutzten Eintrag entfernen
 	if (cache.size() >= maxSize && !cache.containsKey(key)) {
-	    // The scan and the removal run under the lock, so two puts on a full cache do not both
-	    // pick the same oldest key.
-	    synchronized(this) { 
-		long minWatch = Integer.MAX_VALUE;
-		Object delkey = null;
-		Enumeration keys = cache.keys();
-		while(keys.hasMoreElements()) {
-		    Object key_lr = keys.nextElement();
-		    IO val = cache.get(key_lr);
-		    if (val.i < minWatch) {
-			minWatch = val.i;
-			delkey = key_lr;
-		    }
+	    // put is synchronized, so two puts on a full cache do not both pick the same oldest key.
+	    long minWatch = Integer.MAX_VALUE;
+	    Object delkey = null;
+	    Enumeration keys = cache.keys();
+	    while(keys.hasMoreElements()) {
+		Object key_lr = keys.nextElement();
+		IO val = cache.get(key_lr);
+		if (val.i < minWatch) {
+		    minWatch = val.i;
+		    delkey = key_lr;
 		}
-		cache.remove(delkey);
 	    }
+	    cache.remove(delkey);
 	}
 	// logicalWatch only grows, so a later put or get always stamps a larger value than any earlier
 	// one.
